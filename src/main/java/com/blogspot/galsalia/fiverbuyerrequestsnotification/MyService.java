@@ -1,0 +1,176 @@
+package com.blogspot.galsalia.fiverbuyerrequestsnotification;
+
+import android.app.AlarmManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.PowerManager;
+import android.webkit.WebView;
+
+import c.h.b.i;
+
+import app.notify.JsWebViewClient;
+import app.notify.RequestsJsBridge;
+
+import java.io.IOException;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Keeps a headless WebView on the requests page and reloads it on each start command. It shows a
+ * foreground "Running" notification with the time until the next reload, which Reload schedules.
+ */
+public class MyService extends Service {
+    public static String userName;
+    public WebView webView;
+    public String statusText;
+    public PowerManager.WakeLock wakeLock = null;
+    public Reload reloadAlarm = new Reload();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        //create Channel if Android version >= os
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            //Channel id, Channel name, Channel importance
+            final NotificationChannel BuyerRequests = new NotificationChannel("BuyerRequests", "Buyer Requests", NotificationManager.IMPORTANCE_HIGH);//alert
+            // Re-creating channels on each onCreate is allowed. An existing channel keeps the
+            // importance the user set.
+            NotificationChannel Running = new NotificationChannel("Running", "Running", NotificationManager.IMPORTANCE_LOW);//non alert
+            BuyerRequests.setDescription("This is closeable");
+            Running.setDescription("This is never closeable");
+
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(BuyerRequests);
+            notificationManager.createNotificationChannel(Running);
+        }
+        SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);//get the pref file
+        userName = prefs.getString("name", "");//Get data from pref
+
+            // The WebView exists only when a name is saved. Otherwise it stays null.
+            if (!userName.equals("")) {
+                webView = new WebView(this);
+                webView.getSettings().setJavaScriptEnabled(true);
+                webView.getSettings().setAppCachePath(getApplicationContext().getFilesDir().getAbsolutePath() + "/cache");
+                webView.getSettings().setDatabasePath(getApplicationContext().getFilesDir().getAbsolutePath() + "/databases");
+                webView.loadUrl("https://www.fiverr.com/users/" + userName + "/requests");
+
+                webView.setWebViewClient(new JsWebViewClient(this));
+                // Uses the same "HTMLOUT" name that the activity's page scripts call.
+                webView.addJavascriptInterface(new RequestsJsBridge(this), "HTMLOUT");//JavaScript Interface
+            }
+    }
+
+    @Override
+    public void onDestroy() {
+        System.out.println("onDestroy:S");
+        SharedPreferences prefSetting = getSharedPreferences("MyPrefsSettings", MODE_PRIVATE);
+        boolean Running = prefSetting.getBoolean("service", false);
+        if (!Running) {
+            Intent broadcastIntent = new Intent(this, RestartService.class);//Restart Service
+            sendBroadcast(broadcastIntent);
+        }else{
+            Intent intent = new Intent(this, Reload.class);
+            // cancel() only matches if scheduleReload built an equal PendingIntent, with the same
+            // Reload target and request code 0.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+            AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+            alarmManager.cancel(pendingIntent);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startid) {
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        // Held only while this method runs, from acquire to the release at its end.
+        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Example.app::Wakelock");
+        wakeLock.acquire();
+
+        //is internet connection available ?
+        int exitValue = 1;
+        try {
+            // One ping decides online or offline. waitFor blocks this thread until ping exits.
+            // exitValue is 0 only on a reply and stays 1 if the ping throws.
+            Process ipProcess = Runtime.getRuntime().exec("ping -c 1 8.8.8.8");
+            exitValue = ipProcess.waitFor();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        if (exitValue == 0){
+            webView.reload();
+
+            //get settings
+            SharedPreferences prefs = getSharedPreferences("MyPrefsSettings", MODE_PRIVATE);//get the settings pref file
+
+            // Values are in milliseconds, stored by MainActivity.onRangeSelected.
+            int Minimum = prefs.getInt("min",300000);//default 5 minutes
+            int Maximum = prefs.getInt("max",600000);//default 10 minutes
+            int Minimum_mint = (Minimum/1000)/60;
+            int Maximum_mint = (Maximum/1000)/60;
+            System.out.println("min: "+Minimum_mint);
+            System.out.println("max: "+Maximum_mint);
+
+            // Rand number between start and end
+            Random rand = new Random();
+            // nextInt needs a positive bound, so max must exceed min. The result lies in [min,
+            // max), for example 300000 + 123456 = 423456 ms.
+            int randomNum = rand.nextInt((Maximum - Minimum)) + Minimum;
+            // Formats minutes and seconds within the hour. 423456 ms gives "07:03", and 3723000 ms
+            // (62 min 3 s) gives "02:03".
+            String n = String.format("%02d:%02d",
+                    TimeUnit.MILLISECONDS.toMinutes((long) randomNum) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) randomNum)),
+                    TimeUnit.MILLISECONDS.toSeconds((long) randomNum) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) randomNum)));
+            System.out.println(n);
+
+
+            // Both branches use id 2, so the notification updates in place. On O and later
+            // startForeground must follow startForegroundService quickly, and the ping time above
+            // counts toward that limit.
+            i notification = new i(this, "Running");
+            notification.n.icon = R.drawable.notification2;
+            notification.d("Running");
+            //Set the notification content
+            notification.c("The next update " + n + " minutes later.");
+            notification.g = 0;//priority
+            notification.i = "msg";//Category
+            //Send the notification
+            startForeground(2, notification.a());
+
+            reloadAlarm.scheduleReload(this, randomNum);//Restart after rand minutes
+
+        }else{
+            //No internet
+            i notification = new i(this, "Running");
+            notification.n.icon = R.drawable.notification2;
+            notification.d("Running");
+            //Set the notification content
+            notification.c("no internet connection. please restart the app");
+            notification.g = 0;//priority
+            notification.i = "msg";//Category
+            //Send the notification
+            startForeground(2, notification.a());
+            // When offline, retries after 60000 ms instead of a random delay.
+            reloadAlarm.scheduleReload(this,60000);//Restart after 1 minute
+        }
+
+        wakeLock.release();
+        // After a kill the system re-creates the service and calls this method again with a null
+        // intent. The intent is not read here.
+        return START_STICKY;
+    }
+}
