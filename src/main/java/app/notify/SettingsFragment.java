@@ -327,7 +327,7 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
                     // it. The document flags give it a separate task.
                     goToMarket.addFlags(
                             Intent.FLAG_ACTIVITY_NO_HISTORY
-                                    | Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT
+                                    | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
                                     | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
                     // A device with no app for market: URIs throws ActivityNotFoundException, and

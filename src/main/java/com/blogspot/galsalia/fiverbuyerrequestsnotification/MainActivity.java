@@ -248,6 +248,11 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
 
         //Swipe refresh listener
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h() {
+            @Override
+            public void a() {
+                webView.reload();
+                swipeRefresh.setRefreshing(false);
+            }
         });
 
         //key press : back button

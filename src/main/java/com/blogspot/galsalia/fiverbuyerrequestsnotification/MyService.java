@@ -102,8 +102,9 @@ public class MyService extends Service {
         int exitValue = 1;
         try {
             // One ping decides online or offline. waitFor blocks this thread until ping exits.
-            // exitValue is 0 only on a reply and stays 1 if the ping throws.
-            Process ipProcess = Runtime.getRuntime().exec("ping -c 1 8.8.8.8");
+            // exitValue is 0 only on a reply and stays 1 if the ping throws. The ping.host
+            // property points it elsewhere, such as this machine in runs and tests.
+            Process ipProcess = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
             exitValue = ipProcess.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
