@@ -30,7 +30,7 @@ public class StringHelpersTest {
     public void buildersJoinTheirParts() {
         assertEquals("abcd", StringHelpers.buildTwoStrings(1, "ab", "cd"));
         assertEquals("abc", StringHelpers.buildThreeStrings(0, "a", "b", "c"));
-        assertEquals("abcd", StringHelpers.buildFour(2, "a", "b", "c", "d").append("").toString());
+        assertEquals("abcd", StringHelpers.buildFour(2, "a", "b", "c", "d").toString());
         assertEquals("ab", StringHelpers.concatTwo("a", "b"));
         assertEquals("abc", StringHelpers.concatThree("a", "b", "c"));
         assertEquals("x", StringHelpers.newBuilder("x").toString());

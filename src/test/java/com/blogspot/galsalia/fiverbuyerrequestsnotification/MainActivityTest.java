@@ -162,6 +162,6 @@ public class MainActivityTest {
         activity.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         activity.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 2000, 0));
         assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
-        assertFalse(activity.swipeRefresh.isRefreshing());
+        assertFalse(activity.swipeRefresh.refreshing);
     }
 }
