@@ -9,15 +9,11 @@ import android.os.Looper;
  * ends in "no fill", reported later on the main looper unless the ad was destroyed first.
  */
 public class InterstitialAd implements Ad {
-    public final Context context;
-    public final String placementId;
     public InterstitialAdListener listener;
     public boolean loaded;
     public boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public LoadConfigBuilder buildLoadAdConfig() {

@@ -8,7 +8,6 @@ import d.c.b.a.a.e;
 
 /** Stand-in for the Google Mobile Ads banner: an empty view, as no ad server is reachable. */
 public class AdView extends View {
-    public e request;
     public boolean destroyed;
 
     public AdView(Context context, AttributeSet attrs) {
@@ -17,7 +16,6 @@ public class AdView extends View {
 
     /** Loads an ad; none ever fills. */
     public void b(e request) {
-        this.request = request;
     }
 
     /** Destroys the banner. */

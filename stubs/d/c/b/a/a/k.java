@@ -4,16 +4,11 @@ import android.content.Context;
 
 /** Stand-in for the Google Mobile Ads interstitial under its short name: no ad server is reachable, so none loads. */
 public class k {
-    public final Context context;
-    public String adUnitId;
-
     public k(Context context) {
-        this.context = context;
     }
 
     /** Sets the ad unit id. */
     public void b(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Loads an ad; none ever fills. */

@@ -5,11 +5,9 @@ import android.content.Context;
 /** Stand-in for the Google Mobile Ads initialisation-complete callback under its short name. */
 public class bn2 implements Runnable {
     public final ym2 manager;
-    public final Context context;
 
     public bn2(ym2 manager, Context context) {
         this.manager = manager;
-        this.context = context;
     }
 
     @Override

@@ -4,9 +4,6 @@ import d.c.b.a.a.x.b_2;
 
 /** Stand-in for the Google Mobile Ads "initialisation unavailable" status under its short name. */
 public class dn2 extends b_2 {
-    public final ym2 manager;
-
     public dn2(ym2 manager) {
-        this.manager = manager;
     }
 }

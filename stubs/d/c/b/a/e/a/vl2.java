@@ -6,20 +6,13 @@ import d.c.b.a.c.b_2;
 
 /** Stand-in for the Google Mobile Ads settings manager under its short name: initialisation ends later on the main looper. */
 public class vl2 {
-    public ym2.a callback;
-    public ya adapterCreator;
-    public boolean initialized;
-
     public void z0(ym2.a callback) throws RemoteException {
-        this.callback = callback;
     }
 
     public void w4(ya adapterCreator) throws RemoteException {
-        this.adapterCreator = adapterCreator;
     }
 
     public void initialize() throws RemoteException {
-        initialized = true;
     }
 
     /** Runs the wrapped completion callback later on the main looper. */
