@@ -1,10 +1,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** Stand-in for the Audience Network SDK's banner: an empty view, as no ad server is reachable. */
-public class AdView extends View implements Ad {
+/** Stand-in for the Audience Network SDK's banner: an empty view group that takes no room, as no ad server is reachable. */
+public class AdView extends FrameLayout implements Ad {
     public boolean destroyed;
 
     public AdView(Context context, String placementId, AdSize size) {

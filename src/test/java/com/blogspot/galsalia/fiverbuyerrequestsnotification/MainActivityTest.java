@@ -13,6 +13,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -63,9 +64,13 @@ public class MainActivityTest {
     @Test
     public void loginPageShowsFormAtSiteRoot() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://www.fiverr.com/login", shadowOf(activity.webView).getLastLoadedUrl());
+        assertTrue(activity.swipeRefresh.getHeight() > 0);
         WebViewClient client = shadowOf(activity.webView).getWebViewClient();
         client.onPageStarted(activity.webView, "https://www.fiverr.com/", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.submitButton.getGlobalVisibleRect(new Rect()));
         assertEquals(View.GONE, activity.webView.getVisibility());
         assertEquals(View.VISIBLE, activity.layout.getVisibility());
         LinearLayout banners = activity.findViewById(R.id.banner_container2);
