@@ -53,6 +53,9 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
     public RadioGroup maxGroup;
     public RadioButton checkedMinButton;
     public RadioButton checkedMaxButton;
+    // Chosen positions, kept here until the save button stores them with the range.
+    public int minPosition;
+    public int maxPosition;
     public RadioButton min2Radio;
     public RadioButton min5Radio;
     public RadioButton min10Radio;
@@ -139,6 +142,8 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
 
         minIntervalMillis = (getMin);
         maxIntervalMillis = (getMax);
+        minPosition = getMinPosition;
+        maxPosition = getMaxPosition;
 
         // Set saved values
         if (getMinPosition == 0) {
@@ -191,14 +196,8 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
                         // nesting them in the layout breaks that mapping.
                         int index = group.indexOfChild(checkedMinButton);
 
-                        // Save position
-                        SharedPreferences saveMinRadioPosition = j().getSharedPreferences(
-                                "MyPrefsSettings", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor = saveMinRadioPosition.edit();
-                        editor.putInt("p_min", index);
-                        // apply() updates the in-memory preferences at once, so the save button
-                        // reads the new p_min before the disk write finishes.
-                        editor.apply();
+                        // Keep position
+                        minPosition = index;
                     }
                 });
 
@@ -225,17 +224,13 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
                             default:
                                 break;
                         }
-                        // Save position
+                        // Keep position
                         int radioId = group.getCheckedRadioButtonId();
                         checkedMaxButton = group.findViewById(radioId);
                         // Same index scheme as p_min: 0=5, 1=10, 2=15, 3=20 minutes.
                         int index = group.indexOfChild(checkedMaxButton);
 
-                        SharedPreferences saveMaxRadioPosition = j().getSharedPreferences(
-                                "MyPrefsSettings", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor = saveMaxRadioPosition.edit();
-                        editor.putInt("p_max", index);
-                        editor.apply();
+                        maxPosition = index;
                     }
                 });
 
@@ -260,13 +255,10 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
                     // Equal values are rejected too. Min 5 with max 5 minutes, or min 15 with max
                     // 10, shows the toast and skips the callback.
                     if (getMax1 > getMin1) {
-                        SharedPreferences getRadioPosition = context.getSharedPreferences(
-                                "MyPrefsSettings", Context.MODE_PRIVATE);
-                        // Positions come from preferences rather than the fields. The group
-                        // listeners have already applied them, and the fallback 1 matches the
-                        // restore defaults.
-                        int positionMin = getRadioPosition.getInt("p_min", 1);
-                        int positionMax = getRadioPosition.getInt("p_max", 1);
+                        // Positions are stored only here, with the range they belong to, so a
+                        // dismissed or rejected choice leaves the saved pair unchanged.
+                        int positionMin = minPosition;
+                        int positionMax = maxPosition;
 
                         sheetListener.onRangeSelected(
                                 minIntervalMillis, maxIntervalMillis, positionMin, positionMax);

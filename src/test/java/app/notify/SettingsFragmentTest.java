@@ -49,15 +49,16 @@ public class SettingsFragmentTest {
         assertTrue(sheet.min5Radio.isChecked());
         assertTrue(sheet.max10Radio.isChecked());
         sheet.min10Radio.performClick();
-        assertEquals(2, settings.getInt("p_min", -1));
         sheet.b0.findViewById(R.id.save).performClick();
         assertEquals("Must be greater than Min to Max", ShadowToast.getTextOfLatestToast());
         assertFalse(settings.contains("min"));
+        assertFalse(settings.contains("p_min"));
         assertTrue(sheet.b0.isShowing());
 
         sheet.max20Radio.performClick();
-        assertEquals(3, settings.getInt("p_max", -1));
         sheet.b0.findViewById(R.id.save).performClick();
+        assertEquals(2, settings.getInt("p_min", -1));
+        assertEquals(3, settings.getInt("p_max", -1));
         assertTrue(ShadowToast.showedToast("Minimum 10 Minute"));
         assertTrue(ShadowToast.showedToast("Maximum 20 Minute"));
         assertEquals(600000, settings.getInt("min", 0));

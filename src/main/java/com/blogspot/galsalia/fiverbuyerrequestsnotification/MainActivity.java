@@ -191,14 +191,18 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
                     //Show the user name form when the home page is reached
                     super.onPageStarted(view, url, favicon);
                     // Reaching the site root exactly is taken as a finished login. A path or query
-                    // after the slash does not count. A new rectangle banner is created and added
-                    // to banner_container2 every time the root starts loading.
+                    // after the slash does not count. Each time the root starts loading, a new
+                    // rectangle banner replaces the one in banner_container2.
                     if (url.equals("https://www.fiverr.com/")) {
                         webView.setVisibility(View.GONE);
                         layout.setVisibility(View.VISIBLE);
+                        if (bannerAdRepeat != null) {
+                            bannerAdRepeat.destroy();
+                        }
                         //Facebook rectangle banner Ad
                         bannerAdRepeat = new com.facebook.ads.AdView(MainActivity.this, getString(R.string.FacebookBanner250), AdSize.RECTANGLE_HEIGHT_250);
                         LinearLayout adContainer = findViewById(R.id.banner_container2);
+                        adContainer.removeAllViews();
                         adContainer.addView(bannerAdRepeat);
                         bannerAdRepeat.loadAd();
 
@@ -215,7 +219,7 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
                     super.onPageFinished(view, url);
                     // The hiding scripts run on every page except the one matched here. They call
                     // $, so they only work where the page provides jQuery.
-                    if(!url.matches("https://block.fiverr.com/index.html?url=aHR0cDovL3d3dy5maXZlcnIuY29tL2xvZ2luPw==&uuid=9876b440-5a28-11eb-b453-67aab5b7d92b&vid=")) {
+                    if(!url.equals("https://block.fiverr.com/index.html?url=aHR0cDovL3d3dy5maXZlcnIuY29tL2xvZ2luPw==&uuid=9876b440-5a28-11eb-b453-67aab5b7d92b&vid=")) {
                         view.loadUrl("javascript:$('#main-wrapper-header').hide();");
                         view.loadUrl("javascript:$('#Footer-component').hide();");
                         view.loadUrl("javascript:$('.signing-footer').hide();");
@@ -339,8 +343,8 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
             @Override
             public void onClick(View v) {
                 progressDialog.show();//show progress
-                // The check trims the text, but the raw text is stored. Surrounding spaces
-                // therefore stay in the saved name and in the requests URL.
+                // The name is stored trimmed, so spaces a keyboard adds stay out of the requests
+                // URL.
                 if (userNameInput.getText().toString().trim().equalsIgnoreCase("")){
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), "User Name required!", Toast.LENGTH_SHORT).show();
@@ -349,7 +353,7 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
                     SharedPreferences prefsFile = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                     SharedPreferences.Editor djspEditor = prefsFile.edit();
                     //Key & Value
-                    djspEditor.putString("name",userNameInput.getText().toString());
+                    djspEditor.putString("name",userNameInput.getText().toString().trim());
                     // Makes onCreate start the service on later launches.
                     djspEditor.putString("Servname","runs");
                     djspEditor.apply();
@@ -434,8 +438,8 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
     //Reload ad when on restart
     @Override
     public void onRestart() {
-        // Each restart builds a new banner and adds it to banner_container. The one destroyed in
-        // onStop stays attached.
+        // Each restart builds a new banner in banner_container, in place of the one destroyed in
+        // onStop.
         loadBannerAd();
         loadInterstitialAd();
         if (!userName.equals("")) {
@@ -562,7 +566,7 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
             webView.setWebViewClient(new WebViewClient() {
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    if(!url.matches("https://block.fiverr.com/index.html?url=aHR0cDovL3d3dy5maXZlcnIuY29tL2xvZ2luPw==&uuid=9876b440-5a28-11eb-b453-67aab5b7d92b&vid=")) {
+                    if(!url.equals("https://block.fiverr.com/index.html?url=aHR0cDovL3d3dy5maXZlcnIuY29tL2xvZ2luPw==&uuid=9876b440-5a28-11eb-b453-67aab5b7d92b&vid=")) {
                         // Each javascript: URL runs as a separate script. A missing element breaks
                         // only that one script, not the ones after it.
                         view.loadUrl("javascript:window.HTMLOUT.processContent(document.querySelectorAll('.tabs > li')[0].innerHTML);");
@@ -587,6 +591,7 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
     public final void loadBannerAd(){
         bannerAd = new com.facebook.ads.AdView(this, getString(R.string.FacebookBanner), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
+        adContainer.removeAllViews();
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
     }

@@ -101,10 +101,11 @@ public class MyService extends Service {
         //is internet connection available ?
         int exitValue = 1;
         try {
-            // One ping decides online or offline. waitFor blocks this thread until ping exits.
-            // exitValue is 0 only on a reply and stays 1 if the ping throws. The ping.host
+            // One ping decides online or offline. waitFor blocks this thread until ping exits,
+            // which -W 2 bounds at two seconds without a reply, well before startForeground's
+            // limit. exitValue is 0 only on a reply and stays 1 if the ping throws. The ping.host
             // property points it elsewhere, such as this machine in runs and tests.
-            Process ipProcess = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
+            Process ipProcess = Runtime.getRuntime().exec("ping -c 1 -W 2 " + System.getProperty("ping.host", "8.8.8.8"));
             exitValue = ipProcess.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
@@ -113,7 +114,10 @@ public class MyService extends Service {
         }
 
         if (exitValue == 0){
-            webView.reload();
+            // No WebView exists until a name is saved, so there is nothing to reload then.
+            if (webView != null) {
+                webView.reload();
+            }
 
             //get settings
             SharedPreferences prefs = getSharedPreferences("MyPrefsSettings", MODE_PRIVATE);//get the settings pref file

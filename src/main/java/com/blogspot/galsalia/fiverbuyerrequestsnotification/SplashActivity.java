@@ -153,12 +153,15 @@ public class SplashActivity extends CompatActivity {
                         new Handler().postDelayed(new SplashNavigator(this), 2000);
                     }
                     List<ResolveInfo> list = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                    // Started only if some activity resolves. Any exception, such as one from a
-                    // vendor activity that is not exported, is swallowed and the user stays here.
+                    // Started only if some activity resolves. A listed vendor screen that is
+                    // missing or refuses to open moves on as for unlisted manufacturers.
                     if (list.size() > 0) {
                         startActivity(intent);
+                    } else if (intent.getComponent() != null) {
+                        new Handler().postDelayed(new SplashNavigator(this), 2000);
                     }
                 } catch (Exception ignored) {
+                    new Handler().postDelayed(new SplashNavigator(this), 2000);
                 }
             }else{
                 // Prompt already shown on an earlier run, so go home after two seconds.

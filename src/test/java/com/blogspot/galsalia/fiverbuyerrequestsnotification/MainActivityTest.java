@@ -96,7 +96,7 @@ public class MainActivityTest {
         assertEquals("User Name required!", ShadowToast.getTextOfLatestToast());
         assertFalse(app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).contains("name"));
 
-        activity.userNameInput.setText("alice");
+        activity.userNameInput.setText("alice ");
         activity.submitButton.performClick();
         assertEquals("runs", app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getString("Servname", ""));
         assertNull(shadowOf(app).getNextStartedService());
@@ -147,7 +147,7 @@ public class MainActivityTest {
         controller.restart().start().resume();
         assertNotSame(stopped, activity.bannerAd);
         assertFalse(activity.bannerAd.destroyed);
-        assertEquals(2, banners.getChildCount());
+        assertEquals(1, banners.getChildCount());
         controller.pause().stop().destroy();
         Intent stoppedService = shadowOf(app).getNextStoppedService();
         assertEquals(MyService.class.getName(), stoppedService.getComponent().getClassName());

@@ -104,6 +104,13 @@ public class MyServiceTest {
     }
 
     @Test
+    public void startWithoutNameStillGoesForeground() {
+        MyService service = restart().startCommand(0, 1).get();
+        assertNull(service.webView);
+        assertEquals(2, shadowOf(service).getLastForegroundNotificationId());
+    }
+
+    @Test
     public void destroyRestartsUnlessSwitchedOff() {
         saveName();
         restart().startCommand(0, 1).destroy();

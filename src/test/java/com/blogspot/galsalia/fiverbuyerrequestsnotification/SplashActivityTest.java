@@ -19,6 +19,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -73,6 +74,33 @@ public class SplashActivityTest {
         assertEquals(app.getPackageName(), intent.getStringExtra("android.provider.extra.APP_PACKAGE"));
         assertEquals("BuyerRequests", intent.getStringExtra("android.provider.extra.CHANNEL_ID"));
         assertEquals(View.VISIBLE, splash.mainLayout.getVisibility());
+    }
+
+    /** A splash whose vendor autostart screen refuses to open, as an unexported one does. */
+    public static class RefusedSplash extends SplashActivity {
+        @Override
+        public void startActivity(Intent intent) {
+            if (intent.getComponent().getPackageName().equals("com.miui.securitycenter")) {
+                throw new SecurityException("not exported");
+            }
+            super.startActivity(intent);
+        }
+    }
+
+    @Test
+    public void olderAndroidMovesOnWhenVendorScreenFails() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O);
+        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Xiaomi");
+        SplashActivity splash = (SplashActivity) StartApp.launch();
+        assertEquals("save_per", app.getSharedPreferences("MyPrefsFileForPer", Context.MODE_PRIVATE).getString("permission_name", ""));
+        wait(2000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        app.getSharedPreferences("MyPrefsFileForPer", Context.MODE_PRIVATE).edit().clear().commit();
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));
+        splash = Robolectric.buildActivity(RefusedSplash.class).setup().get();
+        wait(2000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
