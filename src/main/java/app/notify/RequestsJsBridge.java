@@ -40,8 +40,8 @@ public class RequestsJsBridge {
     public void processContent2(String aContent) {
         SharedPreferences pref = service.getSharedPreferences("MyPrefsFileCount", Context.MODE_PRIVATE);
         // Defaults to 0 when no count has been stored yet.
-        int oldInt = pref.getInt("count", 0);
-        System.out.println("get old num: " + oldInt);
+        int oldCount = pref.getInt("count", 0);
+        System.out.println("get old num: " + oldCount);
 
 
         System.out.println("Run Service: " + aContent);
@@ -61,19 +61,19 @@ public class RequestsJsBridge {
             // Counts below 3 neither notify nor update the stored count.
             if (num >= 3) {
 
-                System.out.println("Run Service oldNumber: " + oldInt);
+                System.out.println("Run Service oldNumber: " + oldCount);
                 // Notifies only when the count differs from the stored one, so the same count
                 // stays silent.
-                if(num != oldInt) {
+                if(num != oldCount) {
                     System.out.println("Run Service: " + "Changed");
                     // Seconds since the epoch, kept in int range; 123456789 ms gives 123456. It is
                     // also the request code, so each notification gets its own PendingIntent.
                     int notifyId = (int) (new Date().getTime() / 1000 % Integer.MAX_VALUE);
                     Intent notificationIntent = new Intent(service, MainActivity.class);
-                    PendingIntent intent = PendingIntent.getActivity(service, notifyId, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(service, notifyId, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
                     NotificationBuilder builder = new NotificationBuilder(service, "BuyerRequests");
                     builder.notification.icon = R.drawable.notification2;
-                    builder.contentIntent = intent;
+                    builder.contentIntent = pendingIntent;
                     builder.setContentTitle(num + " Buyer Requests");
                     builder.setContentText("You have " + num + " new Buyer Requests");
                     builder.notification.vibrate = new long[]{1000, 1000};
@@ -82,8 +82,7 @@ public class RequestsJsBridge {
                     Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     Notification notification = builder.notification;
                     notification.sound = soundUri;
-                    // -1 is Notification.STREAM_DEFAULT.
-                    notification.audioStreamType = -1;
+                    notification.audioStreamType = Notification.STREAM_DEFAULT;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         notification.audioAttributes = new AudioAttributes.Builder()
                                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -92,8 +91,7 @@ public class RequestsJsBridge {
                     }
                     builder.priority = Notification.PRIORITY_HIGH;
 
-                    // "msg" is the value of Notification.CATEGORY_MESSAGE.
-                    builder.category = "msg";
+                    builder.category = Notification.CATEGORY_MESSAGE;
                     builder.setAutoCancel(true);
 
                     ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notifyId, builder.build());
@@ -103,7 +101,7 @@ public class RequestsJsBridge {
                 editor.putInt("count", num);
                 editor.apply();
 
-                System.out.println("set new in old num: " + oldInt);
+                System.out.println("set new in old num: " + oldCount);
             }
             System.out.println("Run Service: " + "False");
         }

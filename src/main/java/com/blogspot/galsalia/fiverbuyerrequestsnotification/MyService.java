@@ -1,6 +1,7 @@
 package com.blogspot.galsalia.fiverbuyerrequestsnotification;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -44,16 +45,16 @@ public class MyService extends Service {
         //create Channel if Android version >= os
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Channel id, Channel name, Channel importance
-            final NotificationChannel BuyerRequests = new NotificationChannel("BuyerRequests", "Buyer Requests", NotificationManager.IMPORTANCE_HIGH);//alert
+            final NotificationChannel buyerRequestsChannel = new NotificationChannel("BuyerRequests", "Buyer Requests", NotificationManager.IMPORTANCE_HIGH);//alert
             // Re-creating channels on each onCreate is allowed. An existing channel keeps the
             // importance the user set.
-            NotificationChannel Running = new NotificationChannel("Running", "Running", NotificationManager.IMPORTANCE_LOW);//non alert
-            BuyerRequests.setDescription("This is closeable");
-            Running.setDescription("This is never closeable");
+            NotificationChannel runningChannel = new NotificationChannel("Running", "Running", NotificationManager.IMPORTANCE_LOW);//non alert
+            buyerRequestsChannel.setDescription("This is closeable");
+            runningChannel.setDescription("This is never closeable");
 
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
-            notificationManager.createNotificationChannel(BuyerRequests);
-            notificationManager.createNotificationChannel(Running);
+            notificationManager.createNotificationChannel(buyerRequestsChannel);
+            notificationManager.createNotificationChannel(runningChannel);
         }
         SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);//get the pref file
         userName = prefs.getString("name", "");//Get data from pref
@@ -76,8 +77,8 @@ public class MyService extends Service {
     public void onDestroy() {
         System.out.println("onDestroy:S");
         SharedPreferences prefSetting = getSharedPreferences("MyPrefsSettings", MODE_PRIVATE);
-        boolean Running = prefSetting.getBoolean("service", false);
-        if (!Running) {
+        boolean stopped = prefSetting.getBoolean("service", false);
+        if (!stopped) {
             Intent broadcastIntent = new Intent(this, RestartService.class);//Restart Service
             sendBroadcast(broadcastIntent);
         }else{
@@ -123,24 +124,24 @@ public class MyService extends Service {
             SharedPreferences prefs = getSharedPreferences("MyPrefsSettings", MODE_PRIVATE);//get the settings pref file
 
             // Values are in milliseconds, stored by MainActivity.onRangeSelected.
-            int Minimum = prefs.getInt("min",300000);//default 5 minutes
-            int Maximum = prefs.getInt("max",600000);//default 10 minutes
-            int Minimum_mint = (Minimum/1000)/60;
-            int Maximum_mint = (Maximum/1000)/60;
-            System.out.println("min: "+Minimum_mint);
-            System.out.println("max: "+Maximum_mint);
+            int minimum = prefs.getInt("min",300000);//default 5 minutes
+            int maximum = prefs.getInt("max",600000);//default 10 minutes
+            int minimumMinutes = (minimum/1000)/60;
+            int maximumMinutes = (maximum/1000)/60;
+            System.out.println("min: "+minimumMinutes);
+            System.out.println("max: "+maximumMinutes);
 
             // Rand number between start and end
             Random rand = new Random();
             // nextInt needs a positive bound, so max must exceed min. The result lies in [min,
             // max), for example 300000 + 123456 = 423456 ms.
-            int randomNum = rand.nextInt((Maximum - Minimum)) + Minimum;
+            int randomNum = rand.nextInt(maximum - minimum) + minimum;
             // Formats minutes and seconds within the hour. 423456 ms gives "07:03", and 3723000 ms
             // (62 min 3 s) gives "02:03".
-            String n = String.format("%02d:%02d",
-                    TimeUnit.MILLISECONDS.toMinutes((long) randomNum) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) randomNum)),
-                    TimeUnit.MILLISECONDS.toSeconds((long) randomNum) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) randomNum)));
-            System.out.println(n);
+            String nextUpdate = String.format("%02d:%02d",
+                    TimeUnit.MILLISECONDS.toMinutes(randomNum) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(randomNum)),
+                    TimeUnit.MILLISECONDS.toSeconds(randomNum) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(randomNum)));
+            System.out.println(nextUpdate);
 
 
             // Both branches use id 2, so the notification updates in place. On O and later
@@ -150,9 +151,9 @@ public class MyService extends Service {
             notification.n.icon = R.drawable.notification2;
             notification.d("Running");
             //Set the notification content
-            notification.c("The next update " + n + " minutes later.");
-            notification.g = 0;//priority
-            notification.i = "msg";//Category
+            notification.c("The next update " + nextUpdate + " minutes later.");
+            notification.g = Notification.PRIORITY_DEFAULT;
+            notification.i = Notification.CATEGORY_MESSAGE;
             //Send the notification
             startForeground(2, notification.a());
 
@@ -165,8 +166,8 @@ public class MyService extends Service {
             notification.d("Running");
             //Set the notification content
             notification.c("no internet connection. please restart the app");
-            notification.g = 0;//priority
-            notification.i = "msg";//Category
+            notification.g = Notification.PRIORITY_DEFAULT;
+            notification.i = Notification.CATEGORY_MESSAGE;
             //Send the notification
             startForeground(2, notification.a());
             // When offline, retries after 60000 ms instead of a random delay.

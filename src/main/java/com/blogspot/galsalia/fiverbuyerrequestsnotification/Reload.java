@@ -17,20 +17,20 @@ public class Reload extends BroadcastReceiver {
     public static final String wakeLockTag = MyService.class.getName() + ".Reload";
 
     public void scheduleReload(Context context, int ms) {
-        Intent serviceIntent = new Intent(context, Reload.class);
+        Intent reloadIntent = new Intent(context, Reload.class);
         // Request code 0 and the same intent always give the same PendingIntent, so calling this
         // again replaces the pending alarm instead of adding a second one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, serviceIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, reloadIntent, 0);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Wall-clock time to match the RTC-based alarms; for example ms = 60000 fires one minute
         // after this call.
         long reloadTime = System.currentTimeMillis() + ms;
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // On API 21 and later an alarm-clock entry fires at the exact time and wakes the
             // device.
             alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(reloadTime, pendingIntent), pendingIntent);
-        }else if(Build.VERSION.SDK_INT >= 19){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, reloadTime, pendingIntent);
         }else{
             alarmManager.set(AlarmManager.RTC_WAKEUP, reloadTime, pendingIntent);
@@ -46,8 +46,8 @@ public class Reload extends BroadcastReceiver {
         // enough to dispatch it.
         wakeLock.acquire();
 
-        Intent serviceIntent = new Intent(context, RestartService.class);
-        context.sendBroadcast(serviceIntent);
+        Intent restartIntent = new Intent(context, RestartService.class);
+        context.sendBroadcast(restartIntent);
 
         wakeLock.release();
     }
