@@ -11,11 +11,11 @@ import android.widget.FrameLayout;
  */
 public class SwipeRefreshLayout extends FrameLayout {
     /** The refresh listener. */
-    public interface h {
-        void a();
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 
-    public h listener;
+    public OnRefreshListener listener;
     public boolean refreshing;
     public float downY;
 
@@ -23,7 +23,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(h listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -40,7 +40,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 && (getChildCount() == 0 || !getChildAt(0).canScrollVertically(-1))) {
             refreshing = true;
             if (listener != null) {
-                listener.a();
+                listener.onRefresh();
             }
         }
         return super.dispatchTouchEvent(event);

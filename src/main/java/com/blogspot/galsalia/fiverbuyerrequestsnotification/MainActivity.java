@@ -84,16 +84,16 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
 
     //SettingsFragment listener event
     @Override
-    public void onServiceToggled(boolean Running) {
-        // Running true stops the service and false starts it if it is not already running. The
+    public void onServiceToggled(boolean stopped) {
+        // stopped true stops the service and false starts it if it is not already running. The
         // flag is written first because MyService.onDestroy reads "service" to choose between
         // asking for a restart and cancelling its alarm.
         if (!userName.equals("")) {
         SharedPreferences prefSetting = getSharedPreferences("MyPrefsSettings", MODE_PRIVATE);
-        SharedPreferences.Editor RunPerf = prefSetting.edit();
-        RunPerf.putBoolean("service", Running);
-        RunPerf.apply();
-        if (Running){
+        SharedPreferences.Editor editor = prefSetting.edit();
+        editor.putBoolean("service", stopped);
+        editor.apply();
+        if (stopped){
             stopService(serviceIntent);
         }else{
             // Only the class of this instance is used, for the running check below.
@@ -251,9 +251,9 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
         });
 
         //Swipe refresh listener
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 webView.reload();
                 swipeRefresh.setRefreshing(false);
             }
@@ -277,12 +277,12 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
         AudienceNetworkAds.initialize(this);
 
         //------------------------Google Mobile Ads SDK initialization---------------------------------------
-        c_2 GoogleAdlistener = new c_2() {
+        c_2 initListener = new c_2() {
             @Override
-            public void a(d.c.b.a.a.x.b_2 InitializationStat) {
+            public void a(d.c.b.a.a.x.b_2 status) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationManager offline_notification = (NotificationManager) MainActivity.this.getSystemService(Context.NOTIFICATION_SERVICE);
-                    offline_notification.deleteNotificationChannel("offline_notification_channel");// delete Channel
+                    NotificationManager notificationManager = (NotificationManager) MainActivity.this.getSystemService(Context.NOTIFICATION_SERVICE);
+                    notificationManager.deleteNotificationChannel("offline_notification_channel");// delete Channel
                 }
             }
         };
@@ -290,13 +290,13 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
         synchronized (adsManager.b) {
             if (adsManager.d_4) {
                 //initialization in progress, wait for it
-                ym2.e().a_4.add(GoogleAdlistener);
+                ym2.e().a_4.add(initListener);
             } else if (adsManager.e) {
                 //already initialized
-                GoogleAdlistener.a(adsManager.a());
+                initListener.a(adsManager.a());
             } else {
                 adsManager.d_4 = true;
-                ym2.e().a_4.add(GoogleAdlistener);
+                ym2.e().a_4.add(initListener);
                 try {
                     if (ra.b == null) {
                         ra.b = new ra();
@@ -314,7 +314,7 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
                     if (!kk2.j.f.a(initFlag).booleanValue() && !adsManager.b().endsWith("0")) {
                         d.c.b.a.a.w.a.A2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         adsManager.h = new dn2(adsManager);
-                        ik.b.post(new an2(adsManager, GoogleAdlistener));
+                        ik.b.post(new an2(adsManager, initListener));
                     }
                 } catch (RemoteException e) {
                     d.c.b.a.a.w.a.o2("MobileAdsSettingManager initialization failed", e);
@@ -351,12 +351,12 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
                 }else{
                     // SharedPreferences Name
                     SharedPreferences prefsFile = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-                    SharedPreferences.Editor djspEditor = prefsFile.edit();
+                    SharedPreferences.Editor editor = prefsFile.edit();
                     //Key & Value
-                    djspEditor.putString("name",userNameInput.getText().toString().trim());
+                    editor.putString("name",userNameInput.getText().toString().trim());
                     // Makes onCreate start the service on later launches.
-                    djspEditor.putString("Servname","runs");
-                    djspEditor.apply();
+                    editor.putString("Servname","runs");
+                    editor.apply();
                     // apply() has already updated the in-memory preferences, so this returns the
                     // name just written.
                     userName = prefsFile.getString("name", "");//Get data from pref
@@ -485,7 +485,7 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
 
     //Get data from SettingsFragment
     @Override
-    public void onRangeSelected(Integer minValue, Integer maxValue, Integer posted_minValue, Integer posted_maxValue) {
+    public void onRangeSelected(Integer minValue, Integer maxValue, Integer positionMin, Integer positionMax) {
         // Values arrive in milliseconds and division truncates. For example, 300000 shows as 5 and
         // 90000 shows as 1. The raw milliseconds are stored, and MyService reads "min" and "max".
         int min = (minValue/1000)/60;
@@ -494,12 +494,12 @@ public class MainActivity extends h implements SettingsFragment.BottomSheetListe
         Toast.makeText(this, "Maximum "+max+" Minute", Toast.LENGTH_SHORT).show();
 
         SharedPreferences prefSetting = getSharedPreferences("MyPrefsSettings", MODE_PRIVATE);
-        SharedPreferences.Editor RunPerf = prefSetting.edit();
-        RunPerf.putInt("min", minValue);
-        RunPerf.putInt("max", maxValue);
-        RunPerf.putInt("p_min", posted_minValue);
-        RunPerf.putInt("p_max", posted_maxValue);
-        RunPerf.apply();
+        SharedPreferences.Editor editor = prefSetting.edit();
+        editor.putInt("min", minValue);
+        editor.putInt("max", maxValue);
+        editor.putInt("p_min", positionMin);
+        editor.putInt("p_max", positionMax);
+        editor.apply();
     }
 
     @Override
