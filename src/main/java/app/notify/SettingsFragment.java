@@ -35,12 +35,12 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
     public ServiceToggleListener serviceListener;
 
     // Default values
-    public int minIntervalMillis = (300000);
+    public int minIntervalMillis = 300000;
     /**
      * Values are in milliseconds: 300000 is 5 minutes and 600000 is 10. They match the preference
      * fallbacks and the position-1 buttons restored in D, so a first run shows consistent state.
      */
-    public int maxIntervalMillis = (600000);
+    public int maxIntervalMillis = 600000;
 
     public ImageView onOffIcon;
     public SwitchCompat serviceSwitch;
@@ -124,24 +124,24 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
         max20Radio = v.findViewById(R.id.ma_20);
 
         // Switch
-        SharedPreferences getServiceStatus = this.j()
+        SharedPreferences serviceSettings = this.j()
                 .getSharedPreferences("MyPrefsSettings", Context.MODE_PRIVATE);
         // A missing "service" key means off, so a fresh install shows the switch unchecked.
-        boolean serviceStatus = getServiceStatus.getBoolean("service", false);
+        boolean serviceStatus = serviceSettings.getBoolean("service", false);
         serviceSwitch.setChecked(serviceStatus);
 
         // Get existing values from shared preferences
         SharedPreferences savedPrefs = this.j()
                 .getSharedPreferences("MyPrefsSettings", Context.MODE_PRIVATE);
-        int getMin = (savedPrefs.getInt("min", 300000));
-        int getMax = (savedPrefs.getInt("max", 600000));
+        int getMin = savedPrefs.getInt("min", 300000);
+        int getMax = savedPrefs.getInt("max", 600000);
         // Position 1 is the second button in each group: 5 minutes for min and 10 for max. This
         // matches the interval fallbacks above.
-        int getMinPosition = (savedPrefs.getInt("p_min", 1));
-        int getMaxPosition = (savedPrefs.getInt("p_max", 1));
+        int getMinPosition = savedPrefs.getInt("p_min", 1);
+        int getMaxPosition = savedPrefs.getInt("p_max", 1);
 
-        minIntervalMillis = (getMin);
-        maxIntervalMillis = (getMax);
+        minIntervalMillis = getMin;
+        maxIntervalMillis = getMax;
         minPosition = getMinPosition;
         maxPosition = getMaxPosition;
 
@@ -175,16 +175,16 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
                         switch (checkedId) {
                             case R.id.m_2:
                                 // Each case is minutes times 60000, e.g. 2 * 60000 = 120000 ms.
-                                minIntervalMillis = ((2 * 60000));
+                                minIntervalMillis = 2 * 60000;
                                 break;
                             case R.id.m_5:
-                                minIntervalMillis = ((5 * 60000));
+                                minIntervalMillis = 5 * 60000;
                                 break;
                             case R.id.m_10:
-                                minIntervalMillis = ((10 * 60000));
+                                minIntervalMillis = 10 * 60000;
                                 break;
                             case R.id.m_15:
-                                minIntervalMillis = ((15 * 60000));
+                                minIntervalMillis = 15 * 60000;
                                 break;
                             default:
                                 break;
@@ -210,16 +210,16 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
                             case R.id.ma_5:
                                 // Max choices are 5, 10, 15 and 20 minutes; e.g. 20 * 60000 =
                                 // 1200000 ms.
-                                maxIntervalMillis = ((5 * 60000));
+                                maxIntervalMillis = 5 * 60000;
                                 break;
                             case R.id.ma_10:
-                                maxIntervalMillis = ((10 * 60000));
+                                maxIntervalMillis = 10 * 60000;
                                 break;
                             case R.id.ma_15:
-                                maxIntervalMillis = ((15 * 60000));
+                                maxIntervalMillis = 15 * 60000;
                                 break;
                             case R.id.ma_20:
-                                maxIntervalMillis = ((20 * 60000));
+                                maxIntervalMillis = 20 * 60000;
                                 break;
                             default:
                                 break;
@@ -248,23 +248,17 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
         // Save button listener
         saveButton.setOnClickListener(
                 v1 -> {
-                    int getMax1 = maxIntervalMillis;
-                    int getMin1 = minIntervalMillis;
-                    Context context = SettingsFragment.this.j();
+                    Context context = j();
 
                     // Equal values are rejected too. Min 5 with max 5 minutes, or min 15 with max
                     // 10, shows the toast and skips the callback.
-                    if (getMax1 > getMin1) {
+                    if (maxIntervalMillis > minIntervalMillis) {
                         // Positions are stored only here, with the range they belong to, so a
                         // dismissed or rejected choice leaves the saved pair unchanged.
-                        int positionMin = minPosition;
-                        int positionMax = maxPosition;
-
                         sheetListener.onRangeSelected(
-                                minIntervalMillis, maxIntervalMillis, positionMin, positionMax);
+                                minIntervalMillis, maxIntervalMillis, minPosition, maxPosition);
 
-                        c.k.a.c_2 fragment = this;
-                        Dialog dialog = fragment.b0;
+                        Dialog dialog = b0;
                         if (dialog instanceof d.c.b.b.g.c_2) {
                             d.c.b.b.g.c_2 bottomSheetDialog = (d.c.b.b.g.c_2) dialog;
 
@@ -272,9 +266,8 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
                             if (bottomSheetDialog.d == null) {
                                 bottomSheetDialog.d();
                             }
-                            boolean dismissWithAnimation = bottomSheetDialog.d.v;
                         }
-                        fragment.X(false, false);
+                        X(false, false);
                     } else {
                         Toast.makeText(
                                 context, "Must be greater than Min to Max", Toast.LENGTH_SHORT).show();
@@ -300,7 +293,7 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
 
                     String share =
                             new StringBuilder("http://play.google.com/store/apps/details?id=")
-                                    .append(SettingsFragment.this.j().getPackageName()).toString();
+                                    .append(j().getPackageName()).toString();
 
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, w(R.string.app_name));
                     sendIntent.putExtra(Intent.EXTRA_TEXT, share);
@@ -313,7 +306,7 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
                 view -> {
                     final Uri uri =
                             Uri.parse(new StringBuilder("market://details?id=")
-                                    .append(SettingsFragment.this.j().getPackageName()).toString());
+                                    .append(j().getPackageName()).toString());
                     final Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     // NO_HISTORY keeps the store page out of the back stack once the user leaves
                     // it. The document flags give it a separate task.
@@ -332,7 +325,7 @@ public class SettingsFragment extends d.c.b.b.g.d_2 {
                                         Intent.ACTION_VIEW,
                                         Uri.parse(
                                                 new StringBuilder("http://play.google.com/store/apps/details?id=")
-                                                        .append(SettingsFragment.this.j().getPackageName()).toString())));
+                                                        .append(j().getPackageName()).toString())));
                     }
                 });
         return v;

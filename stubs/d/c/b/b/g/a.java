@@ -1,6 +1,5 @@
 package d.c.b.b.g;
 
-/** Stand-in for the material library's bottom-sheet behaviour: whether dismissal animates. */
+/** Stand-in for the material library's bottom-sheet behaviour. */
 public class a {
-    public boolean v;
 }
