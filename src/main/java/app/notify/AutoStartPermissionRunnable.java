@@ -30,34 +30,32 @@ public class AutoStartPermissionRunnable implements Runnable {
 
     @Override
     public void run() {
-        SplashActivity activity1 = AutoStartPermissionRunnable.this.activity;
         // The result is compared as text, so only a value whose string form is exactly "false"
         // opens channel settings. Any other value shows the permission screen.
-        String isEnabled = String.valueOf(new k(activity1).a());
-        String checkStatusOfPer = "false";
+        String isEnabled = String.valueOf(new k(activity).a());
 
-        if (isEnabled.equals(checkStatusOfPer)) {
+        if (isEnabled.equals("false")) {
             // The channel ID must equal the one the channel was created with, or the settings
             // screen cannot show that channel.
             Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra(
                             "android.provider.extra.APP_PACKAGE",
-                            AutoStartPermissionRunnable.this.activity.getPackageName())
+                            activity.getPackageName())
                     .putExtra("android.provider.extra.CHANNEL_ID", "BuyerRequests");
 
-            AutoStartPermissionRunnable.this.activity.startActivity(intent);
+            activity.startActivity(intent);
             /*^^ Open Notification Channel Screen ^^*/
         } else {
-            AutoStartPermissionRunnable.this.activity.mainLayout.setVisibility(View.GONE);
-            AutoStartPermissionRunnable.this.activity.secondLayout.setVisibility(View.VISIBLE);
+            activity.mainLayout.setVisibility(View.GONE);
+            activity.secondLayout.setVisibility(View.VISIBLE);
 
-            AutoStartPermissionRunnable.this.activity.permissionButton.setOnClickListener(
+            activity.permissionButton.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             SharedPreferences permissionStatus =
-                                    AutoStartPermissionRunnable.this.activity.getSharedPreferences(
+                                    activity.getSharedPreferences(
                                             "MyPrefsFileForPer", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = permissionStatus.edit();
                             // This is written before any launch attempt, so the click is recorded
@@ -113,13 +111,12 @@ public class AutoStartPermissionRunnable implements Runnable {
                                     Intent settings =
                                             new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     settings.setData(
-                                            Uri.parse("package:" + AutoStartPermissionRunnable.this.activity.getPackageName()));
-                                    AutoStartPermissionRunnable.this.activity.startActivity(settings);
+                                            Uri.parse("package:" + activity.getPackageName()));
+                                    activity.startActivity(settings);
                                 }
 
                                 List<ResolveInfo> list =
-                                        AutoStartPermissionRunnable.this
-                                                .activity
+                                        activity
                                                 .getPackageManager()
                                                 .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
@@ -127,7 +124,7 @@ public class AutoStartPermissionRunnable implements Runnable {
                                 // explicit intent only when it resolves avoids
                                 // ActivityNotFoundException.
                                 if (list.size() > 0) {
-                                    AutoStartPermissionRunnable.this.activity.startActivity(intent);
+                                    activity.startActivity(intent);
                                 }
                             } catch (Exception e) {
                             }

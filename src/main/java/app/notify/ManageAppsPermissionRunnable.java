@@ -30,32 +30,30 @@ public class ManageAppsPermissionRunnable implements Runnable {
 
     @Override
     public void run() {
-        SplashActivity activity1 = ManageAppsPermissionRunnable.this.activity;
         // The result is compared as text, so only a value whose string form is exactly "false"
         // opens channel settings. Anything else shows the permission screen.
-        String isEnabled = String.valueOf(new k(activity1).a());
-        String checkStatusOfPer = "false";
-        if (isEnabled.equals(checkStatusOfPer)) {
+        String isEnabled = String.valueOf(new k(activity).a());
+        if (isEnabled.equals("false")) {
             // The channel ID must equal the one the channel was created with, or the settings
             // screen cannot show that channel.
             Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra(
                             "android.provider.extra.APP_PACKAGE",
-                            ManageAppsPermissionRunnable.this.activity.getPackageName())
+                            activity.getPackageName())
                     .putExtra("android.provider.extra.CHANNEL_ID", "BuyerRequests");
-            ManageAppsPermissionRunnable.this.activity.startActivity(intent);
+            activity.startActivity(intent);
             /*^^ Open Notification Channel Screen ^^*/
         } else {
-            ManageAppsPermissionRunnable.this.activity.mainLayout.setVisibility(View.GONE);
-            ManageAppsPermissionRunnable.this.activity.secondLayout.setVisibility(View.VISIBLE);
+            activity.mainLayout.setVisibility(View.GONE);
+            activity.secondLayout.setVisibility(View.VISIBLE);
 
-            ManageAppsPermissionRunnable.this.activity.permissionButton.setOnClickListener(
+            activity.permissionButton.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             SharedPreferences permissionStatus =
-                                    ManageAppsPermissionRunnable.this.activity.getSharedPreferences(
+                                    activity.getSharedPreferences(
                                             "MyPrefsFileForPer", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = permissionStatus.edit();
                             // This is saved before any launch, so the click is recorded even if no
@@ -109,18 +107,17 @@ public class ManageAppsPermissionRunnable implements Runnable {
                                             new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
                                     // The fallback opens the list of all applications, which needs
                                     // no package data, unlike the auto-start variant.
-                                    ManageAppsPermissionRunnable.this.activity.startActivity(settings);
+                                    activity.startActivity(settings);
                                 }
                                 List<ResolveInfo> list =
-                                        ManageAppsPermissionRunnable.this
-                                                .activity
+                                        activity
                                                 .getPackageManager()
                                                 .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
                                 // Launch the vendor screen only when the package manager resolves
                                 // it, since some ROM builds lack that activity.
                                 if (list.size() > 0) {
-                                    ManageAppsPermissionRunnable.this.activity.startActivity(intent);
+                                    activity.startActivity(intent);
                                 }
                             } catch (Exception e) {
                             }

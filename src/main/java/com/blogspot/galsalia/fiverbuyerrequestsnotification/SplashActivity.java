@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import support.app.CompatActivity;
-import support.content.ContextHelper;
 
 import app.notify.AutoStartPermissionRunnable;
 import app.notify.ManageAppsPermissionRunnable;
@@ -57,22 +56,21 @@ public class SplashActivity extends CompatActivity {
 
         getSupportActionBar().hide();
 
-        if(Build.VERSION.SDK_INT == 21) {
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.black));
         }
 
         SharedPreferences pref = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 
         // An empty value means the service was never configured, and then nothing is started here.
-        String serviceChanged = pref.getString("Servname", "");
+        String serviceSetting = pref.getString("Servname", "");
 
         Intent serviceIntent = new Intent(SplashActivity.this, MyService.class);
 
-        if (!serviceChanged.equals("")) {
+        if (!serviceSetting.equals("")) {
             // Built only to read its class name for the running-services check; this instance is
             // never started.
             service = new MyService();
-            Class c = service.getClass();
 
             ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
@@ -81,14 +79,13 @@ public class SplashActivity extends CompatActivity {
             // On newer Android this list holds only the caller's own services, which is all this
             // check needs.
             for (ActivityManager.RunningServiceInfo serviceInfo : manager.getRunningServices(Integer.MAX_VALUE)) {
-                if (c.getName().equals(serviceInfo.service.getClassName())) {
+                if (service.getClass().getName().equals(serviceInfo.service.getClassName())) {
                     serviceStatus = true;
                     break;
                 }
             }
 
             if (!serviceStatus) {
-                Object lock = ContextHelper.lock;
                 // From Android O, a service started this way must call startForeground soon after,
                 // or the system stops it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
